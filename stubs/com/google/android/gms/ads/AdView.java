@@ -23,4 +23,10 @@ public class AdView extends View {
 
     public void loadAd(AdRequest adRequest) {
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // It shows nothing, so it takes no room from the page.
+        setMeasuredDimension(0, 0);
+    }
 }
