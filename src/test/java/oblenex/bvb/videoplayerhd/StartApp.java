@@ -1,7 +1,7 @@
 package oblenex.bvb.videoplayerhd;
 
-import static oblenex.bvb.videoplayerhd.VideoFolderTest.row;
-import static oblenex.bvb.videoplayerhd.VideoFolderTest.text;
+import static oblenex.bvb.videoplayerhd.MediaJobsTest.row;
+import static oblenex.bvb.videoplayerhd.MediaJobsTest.text;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,9 +29,9 @@ public class StartApp {
         // Glide's failed thumbnail decodes they may abort the JVM.
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         bitmap.copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
-        VideoFolderTest.startMediaStore();
-        OBLENEX_VideoFolder home = VideoFolderTest.launch();
-        VideoFolderTest.waitForLoad(home);
+        MediaJobsTest.startMediaStore();
+        OBLENEX_VideoFolder home = MediaJobsTest.launch();
+        MediaJobsTest.waitForLoad(home);
         for (int i = 0; i < home.allbucket.size(); i++) {
             View row = row(home, i);
             System.out.println(text(row, R.id.setname) + " | " + text(row, R.id.setcount) + " videos | " + text(row, R.id.setsize));

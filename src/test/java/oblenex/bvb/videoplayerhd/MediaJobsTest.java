@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,9 +34,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import oblenex.bvb.galleryvc.ActivityFol.NexonGallery;
+import oblenex.bvb.galleryvc.AdFol.Ad_Videplist;
 
 @RunWith(RobolectricTestRunner.class)
-public class VideoFolderTest {
+public class MediaJobsTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -69,12 +74,16 @@ public class VideoFolderTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    static void waitForLoad(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 500 && activity.findViewById(R.id.layprogress).getVisibility() == View.VISIBLE; i++) {
+    static void waitUntil(BooleanSupplier loaded) throws InterruptedException {
+        for (int i = 0; i < 500 && !loaded.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitForLoad(Activity activity) throws InterruptedException {
+        waitUntil(() -> activity.findViewById(R.id.layprogress).getVisibility() != View.VISIBLE);
     }
 
     static View row(Activity activity, int position) {
@@ -195,6 +204,30 @@ public class VideoFolderTest {
         waitForLoad(home);
         assertEquals(1, home.allbucket.size());
         assertEquals("1", text(row(home, 0), R.id.setcount));
+    }
+
+    @Test
+    public void galleryListsImageFoldersAndTogglesATappedFile() throws Exception {
+        NexonGallery.allselectedpath.clear();
+        startMediaStore();
+        NexonGallery gallery = Robolectric.buildActivity(NexonGallery.class).setup().get();
+        RecyclerView list = gallery.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Pictures", text(row(gallery, 0), R.id.setfoldername));
+        assertEquals("(1)", text(row(gallery, 0), R.id.setvideosize));
+
+        row(gallery, 0).performClick();
+        waitUntil(() -> list.getAdapter() instanceof Ad_Videplist);
+        String path = new File(folder.getRoot(), "Pictures/p.jpg").getPath();
+        row(gallery, 0).performClick();
+        assertEquals(Arrays.asList(path), NexonGallery.allselectedpath);
+        ImageView mark = row(gallery, 0).findViewById(R.id.setcheckuncheck);
+        assertEquals(R.drawable.select_image, shadowOf(mark.getDrawable()).getCreatedFromResId());
+
+        row(gallery, 0).performClick();
+        assertTrue(NexonGallery.allselectedpath.isEmpty());
+        assertNull(((ImageView) row(gallery, 0).findViewById(R.id.setcheckuncheck)).getDrawable());
     }
 
     @Test
