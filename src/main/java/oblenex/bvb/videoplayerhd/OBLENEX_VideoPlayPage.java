@@ -65,10 +65,10 @@ public class OBLENEX_VideoPlayPage extends AppCompatActivity {
 
         // The title comes from the last path segment only, e.g. "clip.mp4" for
         // "/sdcard/DCIM/clip.mp4".
-        String s = allpath.get(curPos);
-        File file = new File(s);
+        String path = allpath.get(curPos);
+        File file = new File(path);
         mkPlayer.setTitle(file.getName());
-        mkPlayer.play(s);
+        mkPlayer.play(path);
 
         // next/previous wrap around the list and restart this page on the new position
         mkPlayer.setPlayerCallbacks(new MKPlayer.playerCallbacks (){
@@ -112,18 +112,16 @@ public class OBLENEX_VideoPlayPage extends AppCompatActivity {
         });
 
         int width = cn.getResources().getDisplayMetrics().widthPixels;
-        int hight = cn.getResources().getDisplayMetrics().heightPixels;
-        Log.e("AAA","widh = "+width+" Height : "+hight);
+        int height = cn.getResources().getDisplayMetrics().heightPixels;
+        Log.e("AAA","widh = "+width+" Height : "+height);
 
 
         // Posted to run on a later turn of the main looper rather than inline. In landscape the
         // shorter screen side becomes initHeight, e.g. 1080 on a 2340×1080 screen.
-        new android.os.Handler().post(new Runnable() {
+        new Handler().post(new Runnable() {
             public void run() {
-                if(isportrait){
-                    initHeight = initHeight ;
-                }else {
-                    initHeight = Math.min(hight, width);
+                if(!isportrait){
+                    initHeight = Math.min(height, width);
                 }
                 size(btnBack, false, 90,false);
 
@@ -133,15 +131,15 @@ public class OBLENEX_VideoPlayPage extends AppCompatActivity {
 
 
     /**
-     * divideBy is applied as the size in pixels, not as a divisor. A null view is skipped.
+     * Sets the view's width or height to the given pixels. A null view is skipped.
      */
-    private void size(View view, boolean isWidth, int divideBy, boolean margin) {
+    private void size(View view, boolean isWidth, int pixels, boolean margin) {
         if (view != null) {
             ViewGroup.LayoutParams para = view.getLayoutParams();
             if (isWidth) {
-                para.width = divideBy;
+                para.width = pixels;
             } else {
-                para.height = divideBy;
+                para.height = pixels;
             }
             view.setLayoutParams(para);
         }
@@ -216,9 +214,9 @@ public class OBLENEX_VideoPlayPage extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_fullscreen_id));
 
-        AdRequest adRequest1 = ConsentSDK.getAdRequest(this);
+        AdRequest adRequest = ConsentSDK.getAdRequest(this);
 
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(adRequest);
     }
 
 }
