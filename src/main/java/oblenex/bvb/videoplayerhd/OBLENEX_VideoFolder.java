@@ -54,7 +54,7 @@ public class OBLENEX_VideoFolder extends AppCompatActivity {
             }
 
             @Override
-            public void OnMyClick2(int position, Object object) {
+            public void OnMyClick2(int action, Object object) {
             }
         });
         recyclerView.setAdapter(ad_videoFolder);

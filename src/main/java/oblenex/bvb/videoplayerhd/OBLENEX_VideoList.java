@@ -27,7 +27,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import oblenex.bvb.galleryvc.AsyncFol.AsyncGetBucket;
@@ -87,17 +86,16 @@ public class OBLENEX_VideoList extends AppCompatActivity {
         ad_videoList = new OBLENEX_Ad_VideoList(cn, allpath, new OBLENEX_OnMyCommonItem() {
             @Override
             public void OnMyClick1(int position, Object object) {
-                File data = (File)object;
                 // The player page reads "pos" and "all" under exactly these keys. pos must be a
                 // valid index into allpath.
                 startActivity(new Intent(cn,OBLENEX_VideoPlayPage.class).putExtra("pos",position).putExtra("all",allpath));
             }
 
             @Override
-            public void OnMyClick2(int position, Object object) {
+            public void OnMyClick2(int action, Object object) {
                 String path = (String)object;
-                // position 0 shares the file, anything else asks to delete it
-                if (position==0) {
+                // action 0 shares the file, anything else asks to delete it
+                if (action==0) {
                     MyUtils utils = new MyUtils(cn);
                     utils.shareAnyFile(cn,path);
                 } else {
