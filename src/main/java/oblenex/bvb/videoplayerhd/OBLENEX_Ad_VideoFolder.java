@@ -55,7 +55,7 @@ public class OBLENEX_Ad_VideoFolder extends RecyclerView.Adapter<OBLENEX_Ad_Vide
         // string resource id.
         holder.setcount.setText("" + bucketMod.getCount());
         String sizeByte = humanReadableByteCountBin(bucketMod.getSize());
-        holder.setsize.setText("" + sizeByte);
+        holder.setsize.setText(sizeByte);
 
 
         holder.laymain.setOnClickListener(new View.OnClickListener() {

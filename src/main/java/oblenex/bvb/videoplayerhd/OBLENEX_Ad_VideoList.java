@@ -29,7 +29,7 @@ import oblenex.bvb.videoplayerhd.InterfaceFol.OBLENEX_OnMyCommonItem;
 public class OBLENEX_Ad_VideoList extends RecyclerView.Adapter<OBLENEX_Ad_VideoList.Holder> {
 
     Context cn;
-    ArrayList<String> allpath = new ArrayList();
+    ArrayList<String> allpath = new ArrayList<>();
     OBLENEX_OnMyCommonItem onMyCommonItem;
 
     public OBLENEX_Ad_VideoList(Context cn, ArrayList<String> allpath, OBLENEX_OnMyCommonItem onMyCommonItem) {
@@ -56,8 +56,8 @@ public class OBLENEX_Ad_VideoList extends RecyclerView.Adapter<OBLENEX_Ad_VideoL
         holder.setname.setText(file.getName());
         // The size is read from disk on every bind, and a file that no longer exists reports
         // length 0 and shows "0 B".
-        String s = humanReadableByteCountBin(file.length());
-        holder.setsize.setText("" + s);
+        String sizeByte = humanReadableByteCountBin(file.length());
+        holder.setsize.setText(sizeByte);
 
 
         holder.laymain.setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ import oblenex.bvb.galleryvc.R;
 public class Ad_FolderList extends RecyclerView.Adapter<Ad_FolderList.Holder> {
 
     Context cn;
-    ArrayList<BucketMod> allfolder = new ArrayList();
+    ArrayList<BucketMod> allfolder = new ArrayList<>();
     OnFolderItemselect onFolderItemselect;
 
     public Ad_FolderList(Context cn, ArrayList<BucketMod> allfolder, OnFolderItemselect onFolderItemselect) {
