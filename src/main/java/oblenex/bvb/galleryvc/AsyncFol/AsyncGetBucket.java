@@ -20,7 +20,7 @@ public class AsyncGetBucket extends AsyncTask<Void, Void, ArrayList<BucketMod>> 
     Context cn;
     Boolean getbucket = false;
     String bucketid;
-    ArrayList<String> allImage;
+    ArrayList<String> allFile;
 
     onGetAllBucket onGetAllBucket;
     OngetAllFile ongetAllfile;
@@ -52,20 +52,20 @@ public class AsyncGetBucket extends AsyncTask<Void, Void, ArrayList<BucketMod>> 
         if (getbucket) {
             return getFileBuckets(cn);
         } else {
-            allImage = getFilesByBucket(cn, bucketid);
-            // In file mode the result goes through allImage, and the returned list stays null.
+            allFile = getFilesByBucket(cn, bucketid);
+            // In file mode the result goes through allFile, and the returned list stays null.
             return null;
         }
     }
 
     @Override
-    protected void onPostExecute(ArrayList<BucketMod> strings) {
-        super.onPostExecute(strings);
+    protected void onPostExecute(ArrayList<BucketMod> buckets) {
+        super.onPostExecute(buckets);
 
         if (getbucket) {
-            onGetAllBucket.bucketList(strings);
+            onGetAllBucket.bucketList(buckets);
         } else {
-            ongetAllfile.getfileFromBucket(allImage);
+            ongetAllfile.getfileFromBucket(allFile);
         }
     }
 
@@ -79,7 +79,7 @@ public class AsyncGetBucket extends AsyncTask<Void, Void, ArrayList<BucketMod>> 
         Uri link = null;
         String[] PROJECTION_BUCKET = null;
         ArrayList<BucketMod> mBuckets = new ArrayList<BucketMod>();
-        ArrayList<String> mFile = new ArrayList<String>();
+        ArrayList<String> mBucketIds = new ArrayList<String>();
 
         if (NexonGallery.REQ_IMAGES == REQ) {
             link = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -118,14 +118,14 @@ public class AsyncGetBucket extends AsyncTask<Void, Void, ArrayList<BucketMod>> 
                     bucketId = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID));
                     size = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.SIZE));
                     File file = new File(data);
-                    // mFile holds the folder ids already added, so later rows of the same folder
+                    // mBucketIds holds the folder ids already added, so a folder's later rows
                     // are skipped. Each new folder runs a second query to count its files, and
                     // folders whose files are all missing are left out.
-                    if (file.exists() && !mFile.contains(bucketId)) {
+                    if (file.exists() && !mBucketIds.contains(bucketId)) {
                         int buckcount = getFilesByBucket(context, bucketId).size();
                         if (buckcount != 0) {
                             mBuckets.add(new BucketMod(bucketId, name, data, buckcount, size));
-                            mFile.add(bucketId);
+                            mBucketIds.add(bucketId);
                         }
                     }
                 }
@@ -137,11 +137,11 @@ public class AsyncGetBucket extends AsyncTask<Void, Void, ArrayList<BucketMod>> 
                     bucketId = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                     size = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                     File file = new File(data);
-                    if (file.exists() && !mFile.contains(bucketId)) {
+                    if (file.exists() && !mBucketIds.contains(bucketId)) {
                         int buckcount = getFilesByBucket(context, bucketId).size();
                         if (buckcount != 0) {
                             mBuckets.add(new BucketMod(bucketId, name, data, buckcount, size));
-                            mFile.add(bucketId);
+                            mBucketIds.add(bucketId);
                         }
                     }
                 }
